@@ -365,13 +365,21 @@ public class SceneManager
 			});
 		}
 	}
-	private static void setNativeBannerVisible(Activity act, int mode)
+	private static void setNativeBannerVisible(final Activity act, final int mode)
 	{
 		String layoutType = act.getResources().getString(R.string.Layout_Type);
 		if(!layoutType.equals("A"))
 		{
 			return;
 		}
+		act.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				NyokiAdHelper.showGenuineAd(act, GameSceneCode.SCENE_ENDING.isEquals(mode));
+			}
+		});
 	}
 	
 	public static void setNativeBannerVisible(Activity act)
@@ -386,6 +394,7 @@ public class SceneManager
 			{
 				return;
 			}
+			setNativeBannerVisible(act, currentScene);
 		}
 	}
 
@@ -624,7 +633,7 @@ public class SceneManager
 		
 		wm.getDefaultDisplay().getMetrics(dm);
 		int marginBottom = (int) (externalBottomMargin/WINDOW_HEIGHT*dm.heightPixels);
-		int marginLeft = (int) (70/WINDOW_WIDTH*dm.heightPixels);
+		int marginLeft = (int) (70/WINDOW_WIDTH*dm.widthPixels);
 		
 		
 		RelativeLayout mainLayout = new RelativeLayout(act);
