@@ -5,6 +5,7 @@
 package jp.renriria.Advertising.Providers;
 
 import android.app.Activity;
+import android.util.Log;
 import android.widget.LinearLayout;
 
 import jp.renriria.Advertising.SplashAdManager;
@@ -25,9 +26,10 @@ class AdPlaceholder
 		return view;
 	}
 
-	/** As if the user closed the interstitial straight away. */
-	static void closeAtOnce(Activity act, final SplashAdManager.SplashAdListener listener)
+	/** Logs the show under the network's tag; then as if the user closed the interstitial straight away. */
+	static void showInterstitial(Activity act, String tag, final SplashAdManager.SplashAdListener listener)
 	{
+		Log.d(tag, "showInterstitial");
 		act.runOnUiThread(new Runnable()
 		{
 			@Override

@@ -6,7 +6,6 @@ package jp.renriria.Advertising.Providers;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.util.Log;
 import android.view.View;
 
 import jp.renriria.Advertising.SplashAdManager;
@@ -32,7 +31,6 @@ public class IMobileHelper
 
 	public static void showInterstitial(Activity act, SplashAdManager.SplashAdListener listener)
 	{
-		Log.d(TAG, "showInterstitial");
-		AdPlaceholder.closeAtOnce(act, listener);
+		AdPlaceholder.showInterstitial(act, TAG, listener);
 	}
 }
