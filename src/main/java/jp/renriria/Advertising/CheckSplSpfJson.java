@@ -23,16 +23,14 @@ public class CheckSplSpfJson
 	public static void doOnCreate(Context context)
 	{
 		JSONObject json = new JSONObject();
-		try
+		try(InputStream in = context.getAssets().open(FILE_NAME))
 		{
-			InputStream in = context.getAssets().open(FILE_NAME);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			for(int n; (n = in.read(buffer)) != -1; )
 			{
 				out.write(buffer, 0, n);
 			}
-			in.close();
 			json = new JSONObject(out.toString("UTF-8"));
 		}
 		catch(IOException | JSONException e)

@@ -22,6 +22,7 @@ import java.util.Collections;
 import static jp.renriria.UnfairJourney.ShadowUnfairJourney.find;
 import static jp.renriria.UnfairJourney.ShadowUnfairJourney.logs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +94,7 @@ public class AdvertisingTest
 		UnfairJourney.onSceneEnter(2);
 		assertEquals("V-V--", slots());
 		assertTrue(logs("NyokiAdHelper").contains("showGenuineAd ending:false"));
-		assertTrue(!logs("NyokiAdHelper").contains("showGenuineAd ending:true"));
+		assertFalse(logs("NyokiAdHelper").contains("showGenuineAd ending:true"));
 	}
 
 	@Test
