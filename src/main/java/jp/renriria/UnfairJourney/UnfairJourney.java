@@ -416,6 +416,10 @@ public class UnfairJourney extends Cocos2dxActivity {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					// An earlier posted task may already have removed it.
+					if (layoutReference == null) {
+						return;
+					}
 					layoutReference.removeView(splashart);
 					splashart = null;
 					layoutReference = null;

@@ -64,7 +64,7 @@ public class UnfairJourneyTest
 
 	/** What README calls starting the app: Android launches it, then the engine's first calls. */
 	@Test
-	public void start()
+	public void start() throws InterruptedException
 	{
 		UnfairJourney activity = Robolectric.buildActivity(UnfairJourney.class).setup().get();
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -73,7 +73,18 @@ public class UnfairJourneyTest
 		assertNotNull(overlay);
 
 		UnfairJourney.setWindowSize(640, 960);
-		UnfairJourney.onSceneEnter(1);
+		// The engine's thread may enter two scenes before the UI thread removes the splash.
+		Thread engine = new Thread(new Runnable()
+		{
+			public void run()
+			{
+				UnfairJourney.onSceneEnter(1);
+				UnfairJourney.onSceneEnter(1);
+			}
+		});
+		engine.start();
+		engine.join();
+		ShadowLooper.idleMainLooper();
 
 		assertNull(find(activity, "splash"));
 		assertEquals(5, overlay.getChildCount());
