@@ -101,7 +101,7 @@ public class UnfairJourney extends Cocos2dxActivity {
         switch (requestCode) {
             // Only this request code can report true. An empty grantResults array, as from a
             // cancelled request, stays false.
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS:
+            case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
                 // パーミッションが与えられた場合
                 if ((0 < grantResults.length) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     nowPermission = true;
@@ -118,7 +118,7 @@ public class UnfairJourney extends Cocos2dxActivity {
     /**
      * Must match the code used in requestPermissionExternalStorage, or its answer reports false.
      */
-    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 999;
+    private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 999;
 
     /** 外部ストレージへの書き込み権限を確認する */
     public static boolean permissionCheckExternalStorage() {
@@ -146,7 +146,7 @@ public class UnfairJourney extends Cocos2dxActivity {
             // パーミッションの許可を求める
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                    MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             // True means a dialog was shown. The answer arrives later through
             // onRequestPermissionsResult, not as this return value.
             isRequested = true;
@@ -602,7 +602,7 @@ public class UnfairJourney extends Cocos2dxActivity {
     /**
      * Receives whether the permission was granted, as decided in onRequestPermissionsResult.
      */
-    private static native void requestPermissionsResultExternalStorage(boolean isRequested);
+    private static native void requestPermissionsResultExternalStorage(boolean isGranted);
 
 	public static native int continueToGame(boolean win);
 }

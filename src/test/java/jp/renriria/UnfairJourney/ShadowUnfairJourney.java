@@ -22,9 +22,9 @@ public class ShadowUnfairJourney extends ShadowActivity
 	static final List<Boolean> continueResults = new ArrayList<>();
 
 	@Implementation
-	protected static void requestPermissionsResultExternalStorage(boolean isRequested)
+	protected static void requestPermissionsResultExternalStorage(boolean isGranted)
 	{
-		permissionResults.add(isRequested);
+		permissionResults.add(isGranted);
 	}
 
 	@Implementation
