@@ -161,9 +161,9 @@ public class UnfairJourney extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// The theme must be set before super.onCreate builds the window, or it has no effect.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			setTheme(android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
-		} else if (Build.VERSION.SDK_INT >= 13) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			setTheme(android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
 		} else {
 			setTheme(android.R.style.Theme_Light_NoTitleBar_Fullscreen);
@@ -191,7 +191,7 @@ public class UnfairJourney extends Cocos2dxActivity {
 		if (isOnline()) {
 
 			Log.d("myTag", "online");
-			SharedPreferences preferences = activity.getSharedPreferences("NewsPopUp", 0);
+			SharedPreferences preferences = activity.getSharedPreferences("NewsPopUp", Context.MODE_PRIVATE);
 			int launchCount = preferences.getInt("LaunchCount", 0);
 			if (launchCount < 1) {
 				SharedPreferences.Editor editor = preferences.edit();
