@@ -121,11 +121,6 @@ public class SceneManager
 			@Override
 			public void run()
 			{
-				DisplayMetrics dm = act.getResources().getDisplayMetrics();
-				
-				final int oneDimensionW = (int)(WINDOW_HEIGHT / 2) + (int)(5 * dm.density);
-				final int oneDimensionH = (int)(WINDOW_HEIGHT/2+ 20);
-
 				String layoutType = act.getResources().getString(R.string.Layout_Type);
 				int rectangleCenterY = 80;
 				if(layoutType.equals("A"))
