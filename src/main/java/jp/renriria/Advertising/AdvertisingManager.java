@@ -23,7 +23,7 @@ public class AdvertisingManager
 	public static void doOnCreate(Activity act, FrameLayout mainLayout)
 	{
 		HeyzapHepler.doOnCreate(act);
-		BannerManager.doOncreate(act, mainLayout);
+		BannerManager.doOnCreate(act, mainLayout);
 		SceneManager.doOnCreate(act, mainLayout);
 	}
 

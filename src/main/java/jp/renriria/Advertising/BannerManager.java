@@ -23,7 +23,7 @@ public class BannerManager
 	private static final String ADSTIR = "S";
 	private static final String ADGENERATION = "AG";
 	
-	public static void doOncreate(Activity act, FrameLayout mainLayout)
+	public static void doOnCreate(Activity act, FrameLayout mainLayout)
 	{
 		Log.v(TAG, "doOnCreate()");
 	}
